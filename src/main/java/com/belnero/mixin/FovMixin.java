@@ -17,7 +17,7 @@ public class FovMixin {
      * Injects at RETURN so the computed multiplier already exists; cancellable is required for
      * setReturnValue to replace it.
      */
-    @Inject(method = "getFovMultiplier", at = @At("RETURN"), cancellable = true)
+    @Inject(method = "method_3118", at = @At("RETURN"), cancellable = true)
     private void belnero$modifyFov(CallbackInfoReturnable<Float> cir) {
         if (SpyglassHandler.isSpyglassInUse()) {
             // The zoom applies only when this option check passes; otherwise the original result

@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_1657.class)
 public class SpyglassUseMixin {
 
-    @Inject(method = "isUsingSpyglass", at = @At("RETURN"), cancellable = true)
+    @Inject(method = "method_31550", at = @At("RETURN"), cancellable = true)
     private void belnero$overrideSpyglass(CallbackInfoReturnable<Boolean> cir) {
         // The forced model applies to every player instance and returns early, skipping the
         // local-player check below.
