@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public abstract class class_339 {
-    protected class_2561 message;
+    private final class_2561 message;
 
     protected class_339(class_2561 message) {
         this.message = message;
