@@ -100,9 +100,10 @@ public class SpyglassConfig {
                     instance = new SpyglassConfig();
                 }
             } catch (Exception e) {
-                // The defaults used here overwrite the unreadable file when save() runs below.
+                // The unreadable file is kept, so the user's settings are not lost.
                 BelneRo.LOGGER.error("Failed to load config, using defaults", e);
                 instance = new SpyglassConfig();
+                return;
             }
         } else {
             instance = new SpyglassConfig();
@@ -118,7 +119,7 @@ public class SpyglassConfig {
         if (instance.left_hip_back == null) instance.left_hip_back = defaults.left_hip_back;
         if (instance.right_hip_back == null) instance.right_hip_back = defaults.right_hip_back;
 
-        save(); // always write back so new fields appear in the file
+        save(); // write back so new fields appear in the file
     }
 
     public static void save() {

@@ -73,9 +73,10 @@ class GameTest {
     }
 
     @Test
-    void backPresetsIgnoreSneakingAndTheSwingStaysWithinTwelveDegrees() throws IOException {
+    void backPresetsIgnoreSneakingAndTheSwingStepsPerTickWithinTwelveDegrees() throws IOException {
         List<String> items = play("{\"position_variant\": \"left_hip_back\"}", "item.*", "equip", "sneak on",
-                "render 3.1416 1\n".repeat(13) + "render -3.1416 1\n".repeat(13)).lines().toList();
+                "tick\nrender 3.1416 1\nrender 3.1416 1\n".repeat(13) + "tick\nrender -3.1416 1\n".repeat(13)).lines().toList();
+        assertEquals(items.get(0), items.get(1));
         assertTrue(items.stream().allMatch(line -> line.contains(" at 0.170 0.720 0.130 angles 180.0 -20.0 ")));
         assertEquals(-22.0, items.stream().mapToDouble(line -> Double.parseDouble(line.split(" ")[10])).min().getAsDouble());
     }
@@ -91,7 +92,7 @@ class GameTest {
     }
 
     @Test
-    void configLoadKeepsMissingKeysBackfillsNullsAndReplacesAnUnreadableFile() throws IOException {
+    void configLoadKeepsMissingKeysBackfillsNullsAndKeepsAnUnreadableFile() throws IOException {
         Path file = Files.createDirectories(new FabricLoader(dir).getConfigDir()).resolve("belnero.json");
         Files.writeString(file, "{\"default_zoom\": 0.5, \"position_variant\": null, \"left_hip_front\": null}");
         SpyglassConfig.load();
@@ -100,6 +101,6 @@ class GameTest {
         assertEquals(0.22f, SpyglassConfig.get().getPosition().x);
         Files.writeString(file, "{not json");
         SpyglassConfig.load();
-        assertTrue(config().contains("\"default_zoom\": 0.1,"));
+        assertEquals("{not json", config());
     }
 }

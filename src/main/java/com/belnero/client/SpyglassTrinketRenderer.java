@@ -31,6 +31,7 @@ public class SpyglassTrinketRenderer implements TrinketRenderer {
     private static class PhysicsState {
         float swingAngle = 0f;
         float swingVelocity = 0f;
+        int lastTick = -1;
     }
 
     private static PhysicsState getPhysics(int entityId) {
@@ -55,8 +56,9 @@ public class SpyglassTrinketRenderer implements TrinketRenderer {
 
         // This is a damped spring. Walking pushes the angle, 0.06 pulls it back toward 0, and 0.88
         // bleeds off velocity. Starting at rest with full walkForce 0.4, one step gives velocity
-        // 0.352 and angle 0.352. The state freezes while physics is off.
-        if (pos.enablePhysics) {
+        // 0.352 and angle 0.352. It steps once per tick, and freezes while physics is off.
+        if (pos.enablePhysics && physics.lastTick != entity.field_6012) {
+            physics.lastTick = entity.field_6012;
             float moveFactor = class_3532.method_15363(limbDistance, 0f, 1f);
             float walkForce = class_3532.method_15374(limbAngle * 0.5f) * moveFactor * 0.4f;
             physics.swingVelocity += walkForce;

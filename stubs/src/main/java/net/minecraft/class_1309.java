@@ -5,6 +5,7 @@ public class class_1309 {
     private static int nextId;
     private final int id = ++nextId;
     public boolean sneaking;
+    public int field_6012;
 
     public int method_5628() {
         return id;

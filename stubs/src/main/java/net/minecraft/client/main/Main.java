@@ -57,6 +57,7 @@ public class Main {
                     }
                     case "tick" -> {
                         for (int i = arg.isEmpty() ? 1 : Integer.parseInt(arg); i > 0; i--) {
+                            player.field_6012++;
                             ClientTickEvents.END_CLIENT_TICK.handlers.forEach(handler -> handler.onEndTick(client));
                         }
                     }
@@ -72,13 +73,13 @@ public class Main {
                         String[] limbs = arg.split(" ");
                         float limbAngle = Float.parseFloat(limbs[0]);
                         float limbDistance = Float.parseFloat(limbs[1]);
-                        // As Trinkets' feature renderer: each equipped trinket's renderer, with the player's model.
+                        // As Trinkets' feature renderer, with the player's model.
                         trinkets.getAllEquipped().forEach(pair -> TrinketRendererRegistry.getRenderer(pair.method_15441().method_7909())
                                 .ifPresent(renderer -> renderer.render(pair.method_15441(), pair.method_15442(), new class_591<>(), new class_4587(),
                                         null, 0xF000F0, player, limbAngle, limbDistance, 0f, 0f, 0f, 0f)));
                     }
                     case "open" -> client.method_1507(new class_437(class_2561.method_43470(arg)));
-                    // As Mod Menu: each mod's config screen, over the current one.
+                    // As Mod Menu, over the current screen.
                     case "config" -> FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)
                             .forEach(api -> client.method_1507(api.getModConfigScreenFactory().create(screen)));
                     case "click" -> {
